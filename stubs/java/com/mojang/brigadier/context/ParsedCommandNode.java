@@ -1,0 +1,13 @@
+// Stand-in for Brigadier's parsed node.
+package com.mojang.brigadier.context;
+
+import com.mojang.brigadier.tree.CommandNode;
+
+public class ParsedCommandNode<S> {
+
+    private final CommandNode<S> node;
+
+    public ParsedCommandNode(CommandNode<S> node) { this.node = node; }
+
+    public CommandNode<S> getNode() { return node; }
+}

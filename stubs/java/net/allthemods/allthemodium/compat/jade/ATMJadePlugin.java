@@ -1,0 +1,16 @@
+// Stand-in for Allthemodium's Jade plugin.
+package net.allthemods.allthemodium.compat.jade;
+
+import net.allthemods.allthemodium.common.blocks.TeleportPad;
+
+import snownee.jade.api.IComponentProvider;
+import snownee.jade.api.IWailaClientRegistration;
+
+public class ATMJadePlugin {
+
+    public void registerClient(IWailaClientRegistration registration) {
+        registration.registerBlockComponent(TeleportPadComponentProvider.INSTANCE, TeleportPad.class);
+    }
+
+    public enum TeleportPadComponentProvider implements IComponentProvider { INSTANCE }
+}

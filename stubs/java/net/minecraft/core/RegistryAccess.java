@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's registry access: a set of registries, any of which may be absent.
+package net.minecraft.core;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+
+import net.minecraft.resources.Identifier;
+
+public class RegistryAccess implements HolderLookup.Provider {
+
+    public final Map<Identifier, Map<Identifier, Object>> registries = new HashMap<>();
+
+    @Override
+    public Optional<Map<Identifier, Object>> lookup(Identifier registry) { return Optional.ofNullable(registries.get(registry)); }
+}

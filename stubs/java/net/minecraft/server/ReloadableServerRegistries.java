@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's reloadable server registries: those that data packs fill.
+package net.minecraft.server;
+
+import net.minecraft.core.HolderLookup;
+
+public final class ReloadableServerRegistries {
+    public record Holder(HolderLookup.Provider lookup) {}
+}

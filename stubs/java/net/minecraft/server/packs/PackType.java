@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's pack type: the folder of a pack that its files lie under.
+package net.minecraft.server.packs;
+
+public enum PackType {
+    SERVER_DATA("data"), CLIENT_RESOURCES("assets");
+
+    public final String directory;
+
+    PackType(String directory) { this.directory = directory; }
+}

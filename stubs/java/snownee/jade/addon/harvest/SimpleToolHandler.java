@@ -1,0 +1,11 @@
+// Stand-in for Jade's tool handler: the tools that harvest one kind of block.
+package snownee.jade.addon.harvest;
+
+import java.util.List;
+
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.Item;
+
+public record SimpleToolHandler(Identifier uid, List<Item> tools) {
+    public static SimpleToolHandler create(Identifier uid, List<Item> tools) { return new SimpleToolHandler(uid, tools); }
+}
