@@ -3,26 +3,20 @@ package host;
 
 import com.google.gson.JsonParser;
 
-import dalsato.serverfixes.SecurityPolicy;
-import dalsato.serverfixes.SecuritySelfTest;
-import dalsato.serverfixes.ServerRepairs;
+import dalsato.serverfixes.*;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.zip.ZipFile;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.packs.FilePackResources;
-import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.*;
 import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.server.players.PlayerList;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.*;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.AddPackFindersEvent;
-import net.neoforged.neoforge.event.OnDatapackSyncEvent;
+import net.neoforged.neoforge.event.*;
 import net.neoforged.neoforge.event.server.ServerStartedEvent;
 
 public final class Server {
@@ -46,7 +40,8 @@ public final class Server {
         if (args.length > 0) try (ZipFile zip = new ZipFile(args[0])) {
             FilePackResources pack = new FilePackResources(zip);
             Map<Identifier, Object> lootTables = new HashMap<>();
-            for (String namespace : pack.getNamespaces(PackType.SERVER_DATA))
+            for (String namespace : zip.stream().map(entry -> entry.getName().split("/"))
+                    .filter(parts -> parts.length > 2 && parts[0].equals("data")).map(parts -> parts[1]).distinct().toList())
                 pack.listResources(PackType.SERVER_DATA, namespace, "loot_table", (id, json) -> lootTables.put(
                         new Identifier(namespace, id.getPath().replaceAll("^loot_table/|\\.json$", "")), JsonParser.parseString(json)));
             server.reloadable.registries.put(Registries.LOOT_TABLE, lootTables);

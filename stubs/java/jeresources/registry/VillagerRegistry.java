@@ -1,8 +1,7 @@
-// Stand-in for JER's villager registry: the trades its villager pages show.
+// Stand-in for JER's villager registry.
 package jeresources.registry;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class VillagerRegistry {
     public final List<Object> trades = new ArrayList<>();

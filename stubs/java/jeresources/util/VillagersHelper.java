@@ -1,8 +1,7 @@
-// Stand-in for JER's villager helper: fills the registry from the trade registries of the client level.
+// Stand-in for JER's villager helper.
 package jeresources.util;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import jeresources.registry.VillagerRegistry;
 

@@ -1,21 +1,17 @@
-// Stand-in for Brigadier's dispatcher: a tree of literals that a command is parsed down, word by word.
+// Stand-in for Brigadier's dispatcher: parses commands word by word down a tree of literals.
 package com.mojang.brigadier;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-import com.mojang.brigadier.context.CommandContextBuilder;
-import com.mojang.brigadier.context.ParsedCommandNode;
+import com.mojang.brigadier.context.*;
 import com.mojang.brigadier.tree.CommandNode;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class CommandDispatcher<S> {
 
     private final CommandNode<S> root = new CommandNode<>("");
 
-    public void register(LiteralArgumentBuilder<S> command) { root.children.put(command.node.getName(), command.node); }
+    public void register(CommandNode<S> command) { root.then(command); }
 
-    /** Walks the input's words down the tree, up to the first word that matches no child. */
     public ParseResults<S> parse(String command, S source) {
         List<ParsedCommandNode<S>> nodes = new ArrayList<>();
         CommandNode<S> node = root;

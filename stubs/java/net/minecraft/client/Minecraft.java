@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: the loaded level and, in singleplayer, the integrated server.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import net.minecraft.client.multiplayer.ClientLevel;

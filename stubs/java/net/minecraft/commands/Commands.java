@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's command helpers.
 package net.minecraft.commands;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.tree.CommandNode;
 
 public final class Commands {
-    public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) { return new LiteralArgumentBuilder<>(name); }
+    public static CommandNode<CommandSourceStack> literal(String name) { return new CommandNode<>(name); }
 }

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's registry lookups: each registry maps ids to entries.
+// Stand-in for Minecraft's registry lookups.
 package net.minecraft.core;
 
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
 import net.minecraft.resources.Identifier;
 

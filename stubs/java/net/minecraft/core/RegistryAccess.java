@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's registry access: a set of registries, any of which may be absent.
+// Stand-in for Minecraft's registry access.
 package net.minecraft.core;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
 import net.minecraft.resources.Identifier;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's resource identifier, "namespace:path".
+// Stand-in for Minecraft's resource identifier.
 package net.minecraft.resources;
 
 public record Identifier(String namespace, String path) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server: its registries and its command source.
+// Stand-in for Minecraft's server.
 package net.minecraft.server;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -8,7 +8,7 @@ import net.minecraft.server.permissions.PermissionSet;
 public class MinecraftServer {
 
     public final RegistryAccess registries = new RegistryAccess();
-    /** The registries that data packs fill, such as the loot tables. */
+    /** Filled by data packs. */
     public final RegistryAccess reloadable = new RegistryAccess();
 
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(PermissionSet.ALL_PERMISSIONS); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's reloadable server registries: those that data packs fill.
+// Stand-in for Minecraft's reloadable server registries.
 package net.minecraft.server;
 
 import net.minecraft.core.HolderLookup;

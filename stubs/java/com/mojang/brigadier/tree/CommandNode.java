@@ -1,10 +1,9 @@
-// Stand-in for Brigadier's command node: a literal, its children and what it runs.
+// Stand-in for Brigadier's literal node, which is also its own builder.
 package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 public class CommandNode<S> {
 
@@ -15,4 +14,14 @@ public class CommandNode<S> {
     public CommandNode(String name) { this.name = name; }
 
     public String getName() { return name; }
+
+    public CommandNode<S> then(CommandNode<S> child) {
+        children.put(child.getName(), child);
+        return this;
+    }
+
+    public CommandNode<S> executes(Command<S> command) {
+        this.command = command;
+        return this;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client level: the registries the server synchronized.
+// Stand-in for Minecraft's client level.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.core.RegistryAccess;

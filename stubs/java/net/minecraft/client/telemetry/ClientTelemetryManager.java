@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's telemetry manager: its senders record each event they send.
+// Stand-in for Minecraft's telemetry manager: its senders record what they send.
 package net.minecraft.client.telemetry;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class ClientTelemetryManager {
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's chat component: plain text only.
+// Stand-in for Minecraft's chat component.
 package net.minecraft.network.chat;
 
 public record Component(String text) {

@@ -1,10 +1,7 @@
-// Stand-in for Minecraft's server level: its loaded chunks, block entities and game time.
+// Stand-in for Minecraft's server level.
 package net.minecraft.server.level;
 
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;

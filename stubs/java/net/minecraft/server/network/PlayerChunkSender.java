@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's chunk sender: counts the chunk batches a client has not yet acknowledged.
+// Stand-in for Minecraft's chunk sender.
 package net.minecraft.server.network;
 
 public class PlayerChunkSender {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's pack type: the folder of a pack that its files lie under.
+// Stand-in for Minecraft's pack type.
 package net.minecraft.server.packs;
 
 public enum PackType {

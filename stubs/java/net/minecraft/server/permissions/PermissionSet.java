@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's permission set: the permissions a command source holds.
+// Stand-in for Minecraft's permission set.
 package net.minecraft.server.permissions;
 
-import java.util.EnumSet;
-import java.util.Set;
+import java.util.*;
 
 public record PermissionSet(Set<Permissions> granted) {
 

@@ -1,14 +1,12 @@
-// Stand-in for NeoForge's pack finder event: collects the built-in packs that mods add for one pack type.
+// Stand-in for NeoForge's pack finder event: collects the packs that mods add.
 package net.neoforged.neoforge.event;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.packs.PackType;
-import net.minecraft.server.packs.repository.Pack;
-import net.minecraft.server.packs.repository.PackSource;
+import net.minecraft.server.packs.repository.*;
 import net.neoforged.bus.api.Event;
 
 public class AddPackFindersEvent extends Event {
@@ -20,10 +18,9 @@ public class AddPackFindersEvent extends Event {
 
     public PackType getPackType() { return packType; }
 
-    /** Adds the pack in the mod's resources at {@code <path>/}, when it is of this event's type and there. */
-    public void addPackFinders(Identifier packLocation, PackType packType, Component packName, PackSource packSource,
-                               boolean alwaysActive, Pack.Position packPosition) {
-        if (packType == this.packType && getClass().getClassLoader().getResource(packLocation.getPath() + "/pack.mcmeta") != null)
-            packs.add(new Pack(packLocation.toString(), packName, packSource, alwaysActive, packPosition));
+    /** Adds the pack at {@code <path>/} of the mod's resources, if it is there and of this event's type. */
+    public void addPackFinders(Identifier path, PackType type, Component name, PackSource source, boolean alwaysActive, Pack.Position position) {
+        if (type == packType && getClass().getClassLoader().getResource(path.getPath() + "/pack.mcmeta") != null)
+            packs.add(new Pack(path.toString(), name, source, alwaysActive, position));
     }
 }

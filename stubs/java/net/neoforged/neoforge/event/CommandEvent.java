@@ -1,11 +1,10 @@
-// Stand-in for NeoForge's command event: posted before a parsed command runs, which cancelling stops.
+// Stand-in for NeoForge's command event.
 package net.neoforged.neoforge.event;
 
 import com.mojang.brigadier.ParseResults;
 
 import net.minecraft.commands.CommandSourceStack;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.neoforged.bus.api.*;
 
 public class CommandEvent extends Event implements ICancellableEvent {
 

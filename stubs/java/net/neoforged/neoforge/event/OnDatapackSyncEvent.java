@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's data pack sync event: to one joining player, or to all (null) after a reload.
+// Stand-in for NeoForge's data pack sync event.
 package net.neoforged.neoforge.event;
 
 import net.minecraft.server.level.ServerPlayer;

@@ -1,8 +1,7 @@
-// Stand-in for Jade's harvest tool tooltip: keeps the tool handlers registered with it.
+// Stand-in for Jade's harvest tool tooltip.
 package snownee.jade.addon.harvest;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Supplier;
 
 public final class HarvestToolProvider {

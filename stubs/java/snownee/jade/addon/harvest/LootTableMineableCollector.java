@@ -1,8 +1,7 @@
-// Stand-in for Jade's shearable-block collector: finds the blocks whose loot tables need shears.
+// Stand-in for Jade's collector of the blocks whose loot tables need shears.
 package snownee.jade.addon.harvest;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.Registries;

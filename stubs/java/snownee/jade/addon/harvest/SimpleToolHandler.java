@@ -1,4 +1,4 @@
-// Stand-in for Jade's tool handler: the tools that harvest one kind of block.
+// Stand-in for Jade's tool handler.
 package snownee.jade.addon.harvest;
 
 import java.util.List;

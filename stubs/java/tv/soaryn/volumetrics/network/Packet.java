@@ -1,4 +1,4 @@
-// Stand-in for Volumetrics' packets: a server-bound packet is handled with the context it came in.
+// Stand-in for Volumetrics' packets.
 package tv.soaryn.volumetrics.network;
 
 import net.minecraft.server.level.ServerPlayer;

@@ -1,4 +1,4 @@
-// Stand-in for Patchouli's content loader, which reads one JSON file of a book.
+// Stand-in for Patchouli's content loader.
 package vazkii.patchouli.client.book;
 
 import com.google.gson.JsonElement;

@@ -1,5 +1,11 @@
-// Stand-in for FTB Chunks' API: the claim manager, once it is loaded.
+// Stand-in for FTB Chunks' API.
 package dev.ftb.mods.ftbchunks.api;
+
+import java.util.*;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 
 public final class FTBChunksAPI {
 
@@ -11,4 +17,16 @@ public final class FTBChunksAPI {
     public boolean isManagerLoaded() { return manager != null; }
 
     public ClaimedChunkManager getManager() { return manager; }
+
+    /** Who claimed which chunk. */
+    public static class ClaimedChunkManager {
+
+        public final Map<Long, ServerPlayer> claims = new HashMap<>();
+
+        /** Refuses a player in a chunk that another player claimed. */
+        public boolean shouldPreventInteraction(ServerPlayer actor, InteractionHand hand, BlockPos pos, Protection protection, Object target) {
+            ServerPlayer owner = claims.get(pos.chunk());
+            return owner != null && owner != actor;
+        }
+    }
 }

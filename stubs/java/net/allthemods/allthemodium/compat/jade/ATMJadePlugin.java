@@ -3,8 +3,7 @@ package net.allthemods.allthemodium.compat.jade;
 
 import net.allthemods.allthemodium.common.blocks.TeleportPad;
 
-import snownee.jade.api.IComponentProvider;
-import snownee.jade.api.IWailaClientRegistration;
+import snownee.jade.api.*;
 
 public class ATMJadePlugin {
 

@@ -1,4 +1,4 @@
-// Stand-in for XyCraft's collector menu: open on one collector, usable within reach of it.
+// Stand-in for XyCraft's collector menu.
 package tv.soaryn.xycraft.machines.gui;
 
 import net.minecraft.server.level.ServerPlayer;

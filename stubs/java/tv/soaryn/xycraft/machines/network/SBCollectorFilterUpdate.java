@@ -1,4 +1,4 @@
-// Stand-in for XyCraft's collector filter packet: updates a filter slot of the collector the player has open.
+// Stand-in for XyCraft's collector filter packet.
 package tv.soaryn.xycraft.machines.network;
 
 import net.minecraft.core.BlockPos;

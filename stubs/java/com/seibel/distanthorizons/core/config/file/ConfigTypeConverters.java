@@ -1,4 +1,4 @@
-// Stand-in for Distant Horizons' config converters: turns an option's text into the option's type.
+// Stand-in for Distant Horizons' config converters.
 package com.seibel.distanthorizons.core.config.file;
 
 import java.util.HashMap;

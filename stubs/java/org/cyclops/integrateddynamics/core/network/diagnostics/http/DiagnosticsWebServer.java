@@ -1,9 +1,8 @@
-// Stand-in for Integrated Dynamics' diagnostics web server: a listener on a loopback port.
+// Stand-in for Integrated Dynamics' diagnostics web server.
 package org.cyclops.integrateddynamics.core.network.diagnostics.http;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
+import java.net.*;
 
 public class DiagnosticsWebServer {
 
