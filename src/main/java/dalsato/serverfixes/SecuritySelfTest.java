@@ -67,8 +67,7 @@ public final class SecuritySelfTest {
         sender.onChunkBatchReceivedByClient(Float.NaN);
         if (batches.getInt(sender) != 0) throw new AssertionError("Second valid acknowledgement broken");
         // Checks that the collector mixin was applied by finding its injected method.
-        var collectorPacket = Class.forName("tv.soaryn.xycraft.machines.network.SBCollectorFilterUpdate").getDeclaredMethods();
-        boolean collectorGuard = Arrays.stream(collectorPacket)
+        boolean collectorGuard = Arrays.stream(SBCollectorFilterUpdate.class.getDeclaredMethods())
                 .anyMatch(m -> m.getName().contains("dalsato$validate"));
         if (!collectorGuard) throw new AssertionError("Collector guard absent");
         // A context with no player. enqueueMainThread runs the task inline, so the handler
