@@ -50,7 +50,7 @@ public abstract class ATMJadeBridge {
 
         // Jade calls this supplier later, so the pickaxe items are looked up then, not here.
         HarvestToolProvider.registerHandler(() -> SimpleToolHandler.create(
-                        Identifier.parse("dalsato_server_repairs:atm_pickaxes"),
+                Identifier.parse("dalsato_server_repairs:atm_pickaxes"),
                 List.of(
                         ATMItems.ALLTHEMODIUM_PICKAXE.get(),
                         ATMItems.VIBRANIUM_PICKAXE.get(),
